@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
 
         TextView txt1 = new TextView(this);
         txt1.setText("경고창 제목 : ");
@@ -222,7 +222,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             back = new PopupWindow();
             LinearLayout layout = new LinearLayout(this);
-            layout.setOrientation(1);
+            layout.setOrientation(LinearLayout.VERTICAL);
             back.setContentView(layout);
             // A focusable popup receives key events such as back.
             back.setFocusable(true);
