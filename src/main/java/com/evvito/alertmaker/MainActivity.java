@@ -81,11 +81,10 @@ public class MainActivity extends AppCompatActivity {
         layout.addView(txt5);
 
         String[] types = {"DEVICE_DEFAULT_DARK", "DEVICE_DEFAULT_LIGHT", "HOLO_DARK", "HOLO_LIGHT", "TRADITIONAL"};
-        // Theme values for AlertDialog.Builder, kept in the same order as the types names
-        // (AlertDialog THEME_* constants, e.g. index 4 "TRADITIONAL" maps to 1).
-        final int[] themes = {4, 5, 2, 3, 1};
+        // Theme values for AlertDialog.Builder, kept in the same order as the types names.
+        final int[] themes = {AlertDialog.THEME_DEVICE_DEFAULT_DARK, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, AlertDialog.THEME_HOLO_DARK, AlertDialog.THEME_HOLO_LIGHT, AlertDialog.THEME_TRADITIONAL};
         // One-element array so the anonymous listener can write the selected index. It starts at
-        // 4, so themes[4] = 1 applies until the listener first fires.
+        // 4, so THEME_TRADITIONAL applies until the listener first fires.
         final int[] type = new int[]{4};
         Spinner spin = new Spinner(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, types);
@@ -165,7 +164,7 @@ public class MainActivity extends AppCompatActivity {
         help.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog("도움말", "경고창의 제목, 내용 등을 입력 및 선택하시고 '경고창 생성' 버튼을 누르시면 해당 경고창이 화면에 출력됩니다. 저장 기능은 없으니, 직접 캡쳐하셔야 합니다.\n경고창이 생성되면 배경이 단색으로 변할텐데, 뒤로가기 키(?)를 누르시면 원상태로 돌아옵니다.", "닫기", "", 5);
+                showDialog("도움말", "경고창의 제목, 내용 등을 입력 및 선택하시고 '경고창 생성' 버튼을 누르시면 해당 경고창이 화면에 출력됩니다. 저장 기능은 없으니, 직접 캡쳐하셔야 합니다.\n경고창이 생성되면 배경이 단색으로 변할텐데, 뒤로가기 키(?)를 누르시면 원상태로 돌아옵니다.", "닫기", "", AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
             }
         });
         layout.addView(help);
